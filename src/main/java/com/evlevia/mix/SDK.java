@@ -126,6 +126,8 @@ public class SDK extends Activity{
 	}
 	
 	public static void exitGame(int sureHand, int cancelHand){
+		m_nSureExitHandler = sureHand;
+		m_nCancelExitHandler = cancelHand;
 	    GPApiFactory.getGPApi().logout();
     }
 	

@@ -1,0 +1,4 @@
+package com.brinetec.android.plugin.popup;
+
+interface KeyboardListener {
+}
