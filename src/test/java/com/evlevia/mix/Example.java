@@ -18,9 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/**
- * Opens each popup as the host does, then calls SDK as Lua does: mvn -B -q test -Dtest=Example
- */
 @RunWith(RobolectricTestRunner.class)
 public class Example implements PayCallback, RecordCallback {
 	public void onConfirm(String password, String expiry) {

@@ -84,6 +84,8 @@ public final class VoiceRecordPopup extends PopupWindow {
 				result = 0;
 			}
 		} catch (IOException e) {
+			this.recorder.release();
+			this.recorder = null;
 			this.recording = false;
 			result = 4;
 		}
@@ -124,10 +126,13 @@ public final class VoiceRecordPopup extends PopupWindow {
 		int result = 0;
 		try {
 			if (recording) {
-				recorder.stop();
-				recorder.release();
-				recorder = null;
-				recording = false;
+				try {
+					recorder.stop();
+				} finally {
+					recorder.release();
+					recorder = null;
+					recording = false;
+				}
 			}
 		} catch (Exception e) {
 			result = 1;
@@ -167,6 +172,7 @@ public final class VoiceRecordPopup extends PopupWindow {
 				playing = true;
 				result = 0;
 			} catch (IOException e) {
+				player.release();
 				playing = false;
 				result = 3;
 			} 

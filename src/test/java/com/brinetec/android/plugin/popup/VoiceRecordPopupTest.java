@@ -3,6 +3,7 @@ package com.brinetec.android.plugin.popup;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceRecordPopupTest implements RecordCallback {
@@ -66,6 +68,18 @@ public class VoiceRecordPopupTest implements RecordCallback {
 		this.popup.finishButton.performClick();
 		assertFalse(this.popup.isShowing());
 		assertEquals(RecordPaths.recordFile, this.told.toString());
+	}
+
+	@Test
+	public void aFailedStopStillFreesTheRecorder() {
+		ReflectionHelpers.setField(this.popup, "recorder", new MediaRecorder() {
+			public void stop() { throw new IllegalStateException(); }
+		});
+		this.popup.recording = true;
+		assertEquals(1, this.popup.stopRecording());
+		assertFalse(this.popup.recording);
+		assertNull(ReflectionHelpers.getField(this.popup, "recorder"));
+		this.popup.cancelButton.performClick();
 	}
 
 	@Test
