@@ -37,9 +37,9 @@ final class CardNumberListener implements View.OnClickListener {
 			if ((this.cardInput.spaced == false) ||
 					(this.cardInput.text.length() == 0) || 
 					((this.cardInput.text.length() + 1) % 5 != 0))
-				this.cardInput.text = new StringBuilder(String.valueOf(this.cardInput.text)).append(digit).toString();
+				this.cardInput.text += digit;
 			else
-				this.cardInput.text = new StringBuilder(String.valueOf(this.cardInput.text)).append(" ").append(digit).toString();
+				this.cardInput.text += " " + digit;
 			this.cardInput.editText.setText(this.cardInput.text);
 			// Keeps the caret at the end after the text is replaced.
 			this.cardInput.editText.setSelection(this.cardInput.text.length());

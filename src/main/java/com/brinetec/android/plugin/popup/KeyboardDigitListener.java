@@ -25,9 +25,7 @@ final class KeyboardDigitListener implements View.OnClickListener {
 		// Appends only while the text is shorter than maxLength. An empty field always accepts one
 		// digit, even when maxLength is 0.
 		if (TextUtils.isEmpty(text) || text.length() < this.keyboard.maxLength) {
-			StringBuilder val = new StringBuilder(this.keyboard.passwordField.getText());
-			String fullText = val.append(digit.getText()).toString();
-			this.keyboard.passwordField.setText(fullText);
+			this.keyboard.passwordField.setText(text.toString() + digit.getText());
 		}
 	}
 

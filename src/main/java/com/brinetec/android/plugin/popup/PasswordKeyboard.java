@@ -88,16 +88,16 @@ public final class PasswordKeyboard extends PopupWindow {
 
 		if (instance == null) {
 			instance = new PasswordKeyboard(activity, contentView, digitCount, maxLength, orientation, callback);
-			PasswordKeyboard.instance.setBackgroundDrawable(new BitmapDrawable());
-			PasswordKeyboard.instance.update();
-			PasswordKeyboard.instance.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
+			instance.setBackgroundDrawable(new BitmapDrawable());
+			instance.update();
+			instance.showAtLocation(anchor, Gravity.BOTTOM, 0, 0);
 			instance.callback = callback;
 		}
 		return instance;
 	}
 
 	private void setupKeyboard() {
-		((Button)findViewByName("brinetec_digit_clear")).setOnClickListener(new ClearClickListener(this));
+		findViewByName("brinetec_digit_clear").setOnClickListener(new ClearClickListener(this));
 		// Digits are placed on the keys in a random order
 		int[] shuffled = new int[10];
 		int[] digits = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9 };
@@ -132,7 +132,7 @@ public final class PasswordKeyboard extends PopupWindow {
 		validText = ((TextView)this.rootView.findViewById(ResourceUtil.getResourceId(this.activity, "brinetec_ckb_vail", "id")));
 		// Older platforms get year and month spinners. Newer ones use a tappable text opening
 		// YearMonthPicker.
-		if (Integer.valueOf(Build.VERSION.SDK).intValue() < 11)
+		if (Integer.parseInt(Build.VERSION.SDK) < 11)
 		{
 			spinnerLayout.setVisibility(View.VISIBLE);
 			validText.setVisibility(View.GONE);
@@ -145,10 +145,10 @@ public final class PasswordKeyboard extends PopupWindow {
 			// Spans 21 years, from the current year through the current year plus 20.
 			for (int year = this.calendar.get(1); year <= 20 + this.calendar.get(1); year++)
 				yearItems.add(" " + year + "年");
-			for (month = month; month <= 12; month++)
+			for (; month <= 12; month++)
 				remainingMonths.add(" " + month + "月");
-			for (int i1 = 1; i1 <= 12; i1++)
-				this.allMonths.add(" " + i1 + "月");
+			for (int i = 1; i <= 12; i++)
+				this.allMonths.add(" " + i + "月");
 			ArrayAdapter yearAdapter = new ArrayAdapter(this.activity, 17367048, yearItems);
 			yearAdapter.setDropDownViewResource(17367049);
 			yearSpinner.setAdapter(yearAdapter);
