@@ -1,6 +1,7 @@
 package com.brinetec.android.plugin.popup;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.Gravity;
@@ -132,7 +133,7 @@ public final class PasswordKeyboard extends PopupWindow {
 		validText = ((TextView)this.rootView.findViewById(ResourceUtil.getResourceId(this.activity, "brinetec_ckb_vail", "id")));
 		// Older platforms get year and month spinners. Newer ones use a tappable text opening
 		// YearMonthPicker.
-		if (Integer.parseInt(Build.VERSION.SDK) < 11)
+		if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.HONEYCOMB)
 		{
 			spinnerLayout.setVisibility(View.VISIBLE);
 			validText.setVisibility(View.GONE);
@@ -141,16 +142,16 @@ public final class PasswordKeyboard extends PopupWindow {
 			this.calendar = Calendar.getInstance();
 			// Calendar.MONTH is zero-based, so one is added. In October, month is 10 and
 			// remainingMonths gets 10, 11 and 12.
-			int month = this.calendar.get(2) + 1;
+			int month = this.calendar.get(Calendar.MONTH) + 1;
 			// Spans 21 years, from the current year through the current year plus 20.
-			for (int year = this.calendar.get(1); year <= 20 + this.calendar.get(1); year++)
+			for (int year = this.calendar.get(Calendar.YEAR); year <= 20 + this.calendar.get(Calendar.YEAR); year++)
 				yearItems.add(" " + year + "年");
 			for (; month <= 12; month++)
 				remainingMonths.add(" " + month + "月");
 			for (int i = 1; i <= 12; i++)
 				this.allMonths.add(" " + i + "月");
-			ArrayAdapter yearAdapter = new ArrayAdapter(this.activity, 17367048, yearItems);
-			yearAdapter.setDropDownViewResource(17367049);
+			ArrayAdapter yearAdapter = new ArrayAdapter(this.activity, android.R.layout.simple_spinner_item, yearItems);
+			yearAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			yearSpinner.setAdapter(yearAdapter);
 			yearSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this, yearAdapter, monthSpinner));
 		} else {
@@ -160,7 +161,7 @@ public final class PasswordKeyboard extends PopupWindow {
 			this.validText.setOnClickListener(new ValidClickListener(this, picker));
 		}
 		this.passwordField = ((EditText)findViewByName("brinetec_keyboard_password"));
-		this.passwordField.setTextColor(-16777216);
+		this.passwordField.setTextColor(Color.BLACK);
 		this.passwordField.setOnClickListener(new PasswordClickListener(this));
 		this.confirmButton = ((Button)findViewByName("brinetec_confirm_keyboard"));
 		this.confirmButton.setOnClickListener(new ConfirmClickListener(this));

@@ -23,8 +23,8 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 		if (parent != this.monthSpinner) {
 			// Items read like " 2026年" and " 8月"
 			this.year = number(this.yearAdapter.getItem(position));
-			ArrayAdapter monthAdapter = new ArrayAdapter(this.keyboard.activity, 17367048, position == 0 ? this.keyboard.remainingMonths : this.keyboard.allMonths);
-			monthAdapter.setDropDownViewResource(17367049);
+			ArrayAdapter monthAdapter = new ArrayAdapter(this.keyboard.activity, android.R.layout.simple_spinner_item, position == 0 ? this.keyboard.remainingMonths : this.keyboard.allMonths);
+			monthAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			this.monthSpinner.setAdapter(monthAdapter);
 			this.monthSpinner.setOnItemSelectedListener(this);
 		}

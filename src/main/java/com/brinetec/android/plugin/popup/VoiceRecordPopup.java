@@ -73,10 +73,10 @@ public final class VoiceRecordPopup extends PopupWindow {
 				result = 3;
 			} else {
 				this.recorder = new MediaRecorder();
-				this.recorder.setAudioSource(1);
-				this.recorder.setOutputFormat(2);
+				this.recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+				this.recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
 				this.recorder.setOutputFile(RecordPaths.recordFile);
-				this.recorder.setAudioEncoder(1);
+				this.recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
 				this.recorder.prepare();
 				this.recorder.start();
 				new Thread(new RecordingThread(this, maxLength)).start();
