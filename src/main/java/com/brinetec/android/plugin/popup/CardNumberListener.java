@@ -18,8 +18,8 @@ final class CardNumberListener implements View.OnClickListener {
 		// The first key press after an error tip restores the normal field background.
 		if ((this.cardInput.highlighted) && (this.cardInput.editText != null))
 		{
-			int dspBgId = ResourceUtil.getResourceId(this.cardInput.activity, "brinetec_plugin_editbg", "drawable");
-			this.cardInput.editText.setBackgroundResource(dspBgId);
+			int editBgId = ResourceUtil.getResourceId(this.cardInput.activity, "brinetec_plugin_editbg", "drawable");
+			this.cardInput.editText.setBackgroundResource(editBgId);
 			CardNumberInput.clearHighlight(this.cardInput);
 		}
 		Button digitBtn = (Button)view;

@@ -15,8 +15,8 @@ final class KeyboardDigitListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The first key press after an error tip restores the normal field background.
 		if (this.keyboard.highlighted) {
-			int tipBgId = ResourceUtil.getResourceId(this.keyboard.activity, "brinetec_plugin_editbg", "drawable");
-			this.keyboard.keyboardLayout.setBackgroundResource(tipBgId);
+			int editBgId = ResourceUtil.getResourceId(this.keyboard.activity, "brinetec_plugin_editbg", "drawable");
+			this.keyboard.keyboardLayout.setBackgroundResource(editBgId);
 			this.keyboard.highlighted = false;
 		}
 		Button digit = (Button)view;

@@ -179,11 +179,11 @@ public final class PasswordKeyboard extends PopupWindow {
 	}
 	
 	public final void showTip(String message, String backgroundName) {
-		int dspBgId = ResourceUtil.getResourceId(this.activity, backgroundName, "drawable");
+		int tipBgId = ResourceUtil.getResourceId(this.activity, backgroundName, "drawable");
 		// The background changes only when the drawable exists and the layout was found. The toast
 		// is shown regardless.
-		if ((dspBgId > 0) && (this.keyboardLayout != null))
-			this.keyboardLayout.setBackgroundResource(dspBgId);
+		if ((tipBgId > 0) && (this.keyboardLayout != null))
+			this.keyboardLayout.setBackgroundResource(tipBgId);
 		Toast.makeText(this.activity, message, Toast.LENGTH_LONG).show();
 	}
 	
